@@ -50,8 +50,9 @@ class Device {
 
 	/** Creates or destroys the screen's surface, if it has one, as a device does when it shows or goes. */
 	static void surface(Activity screen, boolean created) {
-		if (content(screen) instanceof SurfaceView) {
-			Surface surface = (Surface) shadowOf(content(screen));
+		View content = content(screen);
+		if (content instanceof SurfaceView) {
+			Surface surface = (Surface) shadowOf(content);
 			for (SurfaceHolder.Callback callback : surface.holder.getCallbacks()) {
 				if (created) {
 					callback.surfaceCreated(surface.holder);
