@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +69,9 @@ public class Start {
 
 	private static void show(Activity screen) throws Exception {
 		System.out.println("On top: " + screen.getClass().getSimpleName() + (screen.isFinishing() ? ", finished" : ""));
-		if (Device.content(screen) instanceof GameView) {
-			GameView game = (GameView) Device.content(screen);
+		View content = Device.content(screen);
+		if (content instanceof GameView) {
+			GameView game = (GameView) content;
 			Thread.sleep(300);
 			List<String> frames = ((Device.Surface) shadowOf(game)).frames;
 			System.out.println("Last frame: " + frames.get(frames.size() - 1));
