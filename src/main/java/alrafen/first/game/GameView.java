@@ -51,6 +51,7 @@ public class GameView extends SurfaceView {
 
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
+				gameLoopThread = new GameManager(GameView.this);
 				gameLoopThread.setRunning(true);
 				gameLoopThread.start();
 			}

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Full-screen game screen. Every way out starts the "alrafen.firstgame.Main" action and finishes
- * this activity.
+ * Full-screen game screen. Back, after the ad if one is loaded, starts the "alrafen.firstgame.Main"
+ * action and finishes this activity.
  */
 public class MainActivity extends Activity {
 
@@ -79,31 +79,19 @@ public class MainActivity extends Activity {
 	}
 
 /**
- * Pausing or stopping also goes to Main and finishes, so this screen is never resumed. Finishing
- * destroys the surface, which stops the game loop.
+ * Pausing or stopping leaves this screen to be resumed. The surface going away stops the game
+ * loop, and its return starts a new one.
  */
 protected void onPause(){
 
 		
 	super.onPause();
-	 Intent intent = new Intent("alrafen.firstgame.Main");
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
-		finish();
 		
 		
 }
 
 protected void onStop(){
 	super.onStop();
-	Intent intent = new Intent("alrafen.firstgame.Main");
-	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	startActivity(intent);
-	finish();
 }
 
 protected void onDestroy(){

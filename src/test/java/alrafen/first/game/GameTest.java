@@ -104,9 +104,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void leavingTheGameGoesToTheMenu() throws Exception {
-		controller.pause();
-		assertTrue(Device.next().get() instanceof Startpage);
-		assertTrue(game.isFinishing());
+	public void leavingTheGameKeepsItToComeBackTo() throws Exception {
+		Device.surface(game, true);
+		Device.surface(game, false);
+		controller.pause().stop();
+		assertNull(Device.next());
+		assertFalse(game.isFinishing());
+		controller.restart().resume();
+		Device.surface(game, true);
+		Device.surface(game, false);
 	}
 }

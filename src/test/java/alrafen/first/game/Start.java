@@ -25,7 +25,6 @@ public class Start {
 		for (String step : System.getProperty("steps", "").split(";")) {
 			String[] word = step.trim().split(" +");
 			Activity screen = top.get();
-			boolean left = false;
 			switch (word[0]) {
 			case "tap":
 				screen.findViewById(screen.getResources().getIdentifier(word[1], "id", screen.getPackageName())).performClick();
@@ -39,17 +38,16 @@ public class Start {
 				break;
 			case "home":
 				leave(top);
-				left = true;
+				top.restart().resume();
+				Device.surface(top.get(), true);
 				break;
 			case "":
 				continue;
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
-			for (ActivityController<? extends Activity> next; (next = Device.next()) != null; left = false) {
-				if (!left) {
-					leave(top);
-				}
+			for (ActivityController<? extends Activity> next; (next = Device.next()) != null; ) {
+				leave(top);
 				top = next;
 				Device.surface(top.get(), true);
 			}
