@@ -204,4 +204,12 @@ public class GameView extends SurfaceView {
 		mp.start();
 		
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mp != null) {
+			mp.release();
+		}
+	}
 }
