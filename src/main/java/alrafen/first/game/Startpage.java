@@ -34,7 +34,7 @@ public class Startpage extends Activity {
 		// returns null and the call that follows throws.
 		setContentView(R.layout.startcat);
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder()
 
@@ -60,7 +60,7 @@ public class Startpage extends Activity {
 			}
 		});
 
-		appsi = (LinearLayout) findViewById(R.id.appsii);
+		appsi = findViewById(R.id.appsii);
 
 		appsi.setOnClickListener(new View.OnClickListener() {
 
@@ -79,7 +79,7 @@ public class Startpage extends Activity {
 
 		});
 
-		goback = (ImageView) findViewById(R.id.imageView1);
+		goback = findViewById(R.id.imageView1);
 
 		goback.setOnClickListener(new View.OnClickListener() {
 
